@@ -14,7 +14,7 @@ import com.drateno.sdk.adapter.callback.ChannelSDKLoginCallback;
 import com.drateno.sdk.adapter.entity.User;
 import com.drateno.sdk.adapter.function.AccountAdapterBase;
 import com.drateno.sdk.basic.SdkConfigVivo;
-import com.drateno.sdk.kit.YLog;
+import com.drateno.android.sdk.kit.YLog;
 
 public class AccountAdaptervivo extends AccountAdapterBase
 {
@@ -70,13 +70,13 @@ public class AccountAdaptervivo extends AccountAdapterBase
 					if(callback != null)
 					{
 						// 1 signals a user cancel and 0 a failure, matching the default branch.
-						callback.onFailed(1, "");
+						callback.onFailed(1, 0, "");
 					}
 					break;
 				default:
 					if(callback != null)
 					{
-						callback.onFailed(0, "");
+						callback.onFailed(0, 0, "");
 					}
 					break;
 				}

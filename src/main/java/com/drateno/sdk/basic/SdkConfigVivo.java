@@ -12,7 +12,7 @@ public class SdkConfigVivo
 	public static final String CP_ORDER_NUMBER = "cpOrderNumber";
 
 	/**
-	 * Set in BasicAdapterVivo.onCreateApplication and empty or false until then.
+	 * Set in VivoBasicAdapter.onApplicationCreate (CPID is not) and empty or false until then.
 	 */
 	public static boolean ONLINE_NETWORK = false;
 	public static String APPID = "";
@@ -20,7 +20,7 @@ public class SdkConfigVivo
 	public static String CPKEY = "";
 	
 	/**
-	 * Keys looked up in the basic config to fill APPID, CPID and CPKEY.
+	 * Keys looked up in the basic config to fill APPID and CPKEY; CPID_VIVO is not looked up.
 	 */
 	public static String APPID_VIVO = "vivo_appId";
 	public static String CPID_VIVO = "vivo_cpid";

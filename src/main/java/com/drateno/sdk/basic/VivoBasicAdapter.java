@@ -177,14 +177,14 @@ public class VivoBasicAdapter extends BasicAdapterBase {
 
     @Override
     public void onApplicationCreate(Application application) {
-        ChannelConfig.appId = YPropertiesUtils.getInstance().getBasicConfigValue(ChannelConfig.appIdKey);
-        ChannelConfig.appSecret = YPropertiesUtils.getInstance().getBasicConfigValue(ChannelConfig.appSecretKey);
+        SdkConfigVivo.APPID = YPropertiesUtils.getInstance().getBasicConfigValue(SdkConfigVivo.APPID_VIVO);
+        SdkConfigVivo.CPKEY = YPropertiesUtils.getInstance().getBasicConfigValue(SdkConfigVivo.CPKEY_VIVO);
         //判断是否是正式环境
         String sdkType = YSdkUtils.getSdkMode();
         if (TextUtils.isEmpty(sdkType) || !"online".equals(sdkType)) {
-            ChannelConfig.isOnline = false;
+            SdkConfigVivo.ONLINE_NETWORK = false;
         } else {
-            ChannelConfig.isOnline = true;
+            SdkConfigVivo.ONLINE_NETWORK = true;
         }
     }
 

@@ -64,7 +64,7 @@ public class VivoPayAdapter extends PayAdapterBase {
         long productPrice = Math.round(payInfo.getProductPrice() * 100.0);
 
         Map<String, String> requestParams10 = new HashMap<>();
-        requestParams10.put("appId", ChannelConfig.appId);
+        requestParams10.put("appId", SdkConfigVivo.APPID);
         requestParams10.put("cpOrderNumber", payInfo.getOrderId());
         requestParams10.put("extInfo", userInfo.getPlayerId());
         requestParams10.put("notifyUrl", "https://pay.example/payment/channel/vivo/callback");
@@ -75,10 +75,10 @@ public class VivoPayAdapter extends PayAdapterBase {
         requestParams10.put("serverName", "gameserver");
         //生成支付签名
         YLog.i("ChannelAdaptervivo", "vivo sign params:" + requestParams10);
-        String signature = SignatureUtils.sign(requestParams10, ChannelConfig.appSecret);
+        String signature = SignatureUtils.sign(requestParams10, SdkConfigVivo.CPKEY);
         YLog.i("ChannelAdaptervivo", "vivo createPayInfo signature = " + signature);
         VivoUnionSDK.payV2(activity, new VivoPayInfo.Builder()
-                .setAppId(ChannelConfig.appId)
+                .setAppId(SdkConfigVivo.APPID)
                 .setCpOrderNo(payInfo.getOrderId())
                 .setExtInfo(userInfo.getPlayerId())
                 .setNotifyUrl("https://pay.example/payment/channel/vivo/callback")

@@ -9,7 +9,7 @@ import com.drateno.sdk.adapter.ChannelAdapterBase;
 import com.drateno.sdk.basic.VivoAccountAdapter;
 import com.drateno.sdk.basic.VivoBasicAdapter;
 import com.drateno.sdk.basic.VivoPayAdapter;
-import com.drateno.sdk.basic.UIAdapter;
+import com.drateno.sdk.ui.UIAdapterVivo;
 
 public class ChannelAdaptervivo extends ChannelAdapterBase
 {
@@ -35,9 +35,7 @@ public class ChannelAdaptervivo extends ChannelAdapterBase
     @Override
     public Class<?> getUIAdapterClass()
     {
-        // UI is the only adapter not given a vivo-specific class; the shared UIAdapter is
-        // returned.
-        return UIAdapter.class;
+        return UIAdapterVivo.class;
     }
 
     @Override

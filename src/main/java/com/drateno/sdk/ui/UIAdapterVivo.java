@@ -7,7 +7,7 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.drateno.sdk.adapter.callback.ChannelSDKCallback;
 import com.drateno.sdk.adapter.function.UIAdapterBase;
-import com.drateno.sdk.kit.YLog;
+import com.drateno.android.sdk.kit.YLog;
 
 public class UIAdapterVivo extends UIAdapterBase {
     @Override
