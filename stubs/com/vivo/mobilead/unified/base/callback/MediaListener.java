@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the vivo ad SDK, an ad service not rebuilt here: video playback events.
+ */
+package com.vivo.mobilead.unified.base.callback;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface MediaListener {
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoPlay();
+
+    void onVideoError(VivoAdError error);
+
+    void onVideoCompletion();
+
+    void onVideoCached();
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the vivo ad SDK, an ad service not rebuilt here.
+ */
+package com.vivo.mobilead.unified.splash;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public interface UnifiedVivoSplashAdListener {
+    void onAdShow();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdReady(View view);
+
+    void onAdClick();
+
+    void onAdSkip();
+
+    void onAdTimeOver();
+}
