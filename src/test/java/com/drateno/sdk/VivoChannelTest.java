@@ -79,7 +79,7 @@ public class VivoChannelTest {
     public void startReadsTheVivoConfigAndMode() throws Exception {
         SdkConfigVivo.APPID = "";
         SdkConfigVivo.CPKEY = "";
-        Yodo1Builder.getInstance().getBasicAdapter().onApplicationCreate(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals("105612345", SdkConfigVivo.APPID);
         assertEquals("4d1f6a3c9b2e8f7a0c5d1e2b3a4f5c6d", SdkConfigVivo.CPKEY);
         assertTrue(SdkConfigVivo.ONLINE_NETWORK);
@@ -90,7 +90,7 @@ public class VivoChannelTest {
         Properties config = (Properties) field.get(YPropertiesUtils.getInstance());
         config.setProperty("sdk_mode", "sandbox");
         try {
-            Yodo1Builder.getInstance().getBasicAdapter().onApplicationCreate(RuntimeEnvironment.getApplication());
+            RuntimeEnvironment.getApplication().onCreate();
             assertFalse(SdkConfigVivo.ONLINE_NETWORK);
         } finally {
             config.setProperty("sdk_mode", "online");

@@ -56,9 +56,4 @@ public class ChannelPayInfo {
     public void setResponse(String response) {
         this.response = response;
     }
-
-    @Override
-    public String toString() {
-        return "{productId=" + productId + ", orderId=" + orderId + ", price=" + productPrice + "}";
-    }
 }
