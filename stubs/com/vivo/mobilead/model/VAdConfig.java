@@ -4,20 +4,17 @@
 package com.vivo.mobilead.model;
 
 public class VAdConfig {
-    public String mediaId;
-    public boolean debug;
     public VCustomController customController;
 
     public static class Builder {
         private final VAdConfig config = new VAdConfig();
 
+        // The stand-in answers every media id alike and logs nothing, so these are dropped.
         public Builder setMediaId(String mediaId) {
-            config.mediaId = mediaId;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 

@@ -4,29 +4,23 @@
 package com.vivo.mobilead.unified.base;
 
 public class AdParams {
-    public String posId;
-    public int fetchTimeout;
-    public int splashOrientation;
-
+    /**
+     * The stand-in serves every request alike, so the parameters are taken and dropped.
+     */
     public static class Builder {
-        private final AdParams params = new AdParams();
-
         public Builder(String posId) {
-            params.posId = posId;
         }
 
         public Builder setFetchTimeout(int fetchTimeout) {
-            params.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public Builder setSplashOrientation(int splashOrientation) {
-            params.splashOrientation = splashOrientation;
             return this;
         }
 
         public AdParams build() {
-            return params;
+            return new AdParams();
         }
     }
 }
