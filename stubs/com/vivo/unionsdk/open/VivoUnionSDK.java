@@ -16,6 +16,9 @@ public class VivoUnionSDK {
     // Pay answers this failure (not 0 paid, not -1 cancelled) unless a test's hook sets another.
     static final int PAY_UNPAID = -2;
 
+    // The app id initSdk got at the app's start (reset keeps it); until then login and the
+    // missed-order query do nothing.
+    private static String appId;
     private static VivoAccountCallback accountCallback;
     private static MissOrderEventHandler missOrderHandler;
     private static String[] account;
@@ -31,6 +34,10 @@ public class VivoUnionSDK {
 
     private static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
+    }
+
+    public static void initSdk(Context context, String appId, boolean isDebug) {
+        VivoUnionSDK.appId = appId;
     }
 
     public static void onPrivacyAgreed(Activity activity) {
@@ -53,7 +60,9 @@ public class VivoUnionSDK {
     public static void login(Activity activity) {
         VivoAccountCallback callback = accountCallback;
         String[] given = account;
-        if (callback != null && given == null) {
+        if (appId == null) {
+            return;
+        } else if (callback != null && given == null) {
             post(callback::onVivoAccountLoginCancel);
         } else if (callback != null) {
             post(() -> callback.onVivoAccountLogin(given[0], given[1], given[2]));
@@ -111,7 +120,7 @@ public class VivoUnionSDK {
             }
         }
         MissOrderEventHandler handler = missOrderHandler;
-        if (handler != null && !orders.isEmpty()) {
+        if (appId != null && handler != null && !orders.isEmpty()) {
             post(() -> handler.process(orders));
         }
     }

@@ -186,6 +186,7 @@ public class VivoBasicAdapter extends BasicAdapterBase {
         } else {
             SdkConfigVivo.ONLINE_NETWORK = true;
         }
+        VivoUnionSDK.initSdk(application, SdkConfigVivo.APPID, false);
     }
 
     @Override
