@@ -64,8 +64,7 @@ public class Yodo1MasUtils {
                 // the default name.
                 jsonFileName = "Yodo1MasConfig_" + masEnv + ".json";
             }
-            try {
-                BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(jsonFileName)));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(jsonFileName)))) {
                 String line;
                 // Lines are joined with no separator, which suits JSON because line breaks there
                 // are only whitespace.

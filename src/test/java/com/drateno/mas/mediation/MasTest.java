@@ -209,6 +209,12 @@ public class MasTest {
         UnifiedVivoSplashAd.skipShowing();
         assertEquals(List.of("onAdOpened AppOpen", "onAdClosed AppOpen", "onAdLoaded AppOpen"), events);
         assertEquals(0, content.getChildCount());
+
+        // The next show comes from another activity: the splash goes to that one's content.
+        Activity other = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        Yodo1MasHelper.getInstance().show(other, AdType.AppOpen);
+        idle();
+        assertEquals(1, ((ViewGroup) other.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

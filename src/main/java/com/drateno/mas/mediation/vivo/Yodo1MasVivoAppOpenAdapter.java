@@ -31,8 +31,7 @@ public class Yodo1MasVivoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
      */
     private UnifiedVivoSplashAd appOpenAd;
     /**
-     * The activity's content view. It is looked up on the first show and reused afterwards, even
-     * when a later show comes from another activity.
+     * The content view of the activity that showed last; each show looks it up again.
      */
     private ViewGroup adContainer;
     /**
@@ -118,9 +117,7 @@ public class Yodo1MasVivoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
 
         // The container is resolved only after loadAd is called. onAdReady attaches the view only
         // if adContainer is set by then.
-        if (adContainer == null) {
-            adContainer = (ViewGroup) activity.findViewById(android.R.id.content);
-        }
+        adContainer = (ViewGroup) activity.findViewById(android.R.id.content);
     }
 
     @Override
