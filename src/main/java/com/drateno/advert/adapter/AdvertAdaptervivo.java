@@ -86,6 +86,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
     private ImageView img_poster, img_logo, app_bg, app_logo_view;
     private ImageView img_icon, app_icon_view;
     private NativeResponse nativeAdItem;
+    private RequestQueue imageQueue;
 
     @Override
     public String getAdvertCode() {
@@ -151,8 +152,8 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         }
 
         YLog.e( TAG + "VIVO  appid:" + appid);
-        new VAdConfig.Builder()
-                .setMediaId("申请的媒体 id")
+        VAdConfig adConfig = new VAdConfig.Builder()
+                .setMediaId(appid)
                 .setDebug(YLog.isOnDebug())
                 .setCustomController(new VCustomController() {
                     @Override
@@ -181,7 +182,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                     }
                 })
                 .build();
-        VivoAdManager.getInstance().init(activity.getApplication(), appid, new VInitCallback() {
+        VivoAdManager.getInstance().init(activity.getApplication(), adConfig, new VInitCallback() {
             @Override
             public void suceess() {
                 YLog.d( "[AdvertAdaptervivo] ", "init success.");
@@ -693,9 +694,9 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         public void onADLoaded(final List<NativeResponse> list) {
             nativeIsLoading = false;
             YLog.e( TAG + "NativeAd onADLoaded");
-            // The list is examined on a new thread, so nativeAdItem, the loaded flag and the
-            // reload callback are set off the thread that delivered onADLoaded.
-            new Thread(new Runnable() {
+            // The list is examined on the main thread, where show and reload read nativeAdItem
+            // and the loaded flag.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (list != null && list.size() > 0) {
@@ -727,7 +728,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                         }
                     }
                 }
-            }).start();
+            });
         }
 
         @Override
@@ -772,12 +773,14 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         return nativeAdItem != null && isNativeLoaded();
     }
     /**
-     * Each image gets its own new request queue, and the bitmap is set only on success.
+     * All images share one request queue, made on first use, and the bitmap is set only on success.
      */
     private void noHttpLoadImag(String url, final ImageView imageView){
-        RequestQueue requestQueues = NoHttp.newRequestQueue();
+        if (imageQueue == null) {
+            imageQueue = NoHttp.newRequestQueue();
+        }
         Request<Bitmap> imageRequest = NoHttp.createImageRequest(url);
-        requestQueues.add(4, imageRequest, new SimpleResponseListener<Bitmap> (){
+        imageQueue.add(4, imageRequest, new SimpleResponseListener<Bitmap> (){
             @Override
             public void onSucceed(int what, Response<Bitmap> response) {
                 imageView.setImageBitmap(response.get());

@@ -326,7 +326,7 @@ public class UnityYodo1Advertising implements Yodo1MasInterface {
 
 	public void showRewardGame(final String gameObject,final String methodName) {
 		if(activity == null) {
-			unitySendMessage(gameObject, methodName, buildResult(1003 ,-1, ""));
+			unitySendMessage(gameObject, methodName, buildResult(1007 ,-1, ""));
 			return ;
 		}
 		activity.runOnUiThread(new Runnable() {
