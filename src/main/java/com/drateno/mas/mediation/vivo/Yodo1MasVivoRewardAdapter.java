@@ -39,7 +39,7 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
     public boolean isRewardAdLoaded() {
         // Both checks are needed: the base class tracks the loaded status, while this field proves
         // there is an SDK object to call showAd on.
-        return this.rewardAd != null && super.isRewardAdLoaded();
+        return rewardAd != null && super.isRewardAdLoaded();
     }
 
     @Override
@@ -52,25 +52,24 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
             // Without an initialized network the request fails at once with code -600202 and a
             // failed tracking result whose load duration is 0, since no load was started.
             if (!isNetworkInited()) {
-                Yodo1MasLog.d(this.TAG, "method: loadInterstitialAdvert, the vivo sdk has not been initialized yet ");
-                Yodo1MasError yodo1MasError = new Yodo1MasError(-600202, this.TAG + ":{method: loadInterstitialAdvert, the vivo sdk has not been initialized yet }");
-                this.adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, this.advertCode, getAdUnitId(), false, 0, null, "Yodo1Mas Vivo network error: the vivo sdk has not been initialized yet");
-                callbackError(yodo1MasError, 0, "Yodo1Mas Vivo network error: the vivo sdk has not been initialized yet", this.adRequestResult);
-            } else if (this.rewardStatus != Yodo1MasAdapterBase.AdvertStatus.LOADING) {
-                Yodo1MasLog.d(this.TAG, "method: loadRewardAdvert, loading reward ad...");
-                this.rewardStatus = Yodo1MasAdapterBase.AdvertStatus.LOADING;
+                Yodo1MasLog.d(TAG, "method: loadInterstitialAdvert, the vivo sdk has not been initialized yet ");
+                Yodo1MasError error = new Yodo1MasError(-600202, TAG + ":{method: loadInterstitialAdvert, the vivo sdk has not been initialized yet }");
+                adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, advertCode, getAdUnitId(), false, 0, null, "Yodo1Mas Vivo network error: the vivo sdk has not been initialized yet");
+                callbackError(error, 0, "Yodo1Mas Vivo network error: the vivo sdk has not been initialized yet", adRequestResult);
+            } else if (rewardStatus != Yodo1MasAdapterBase.AdvertStatus.LOADING) {
+                Yodo1MasLog.d(TAG, "method: loadRewardAdvert, loading reward ad...");
+                rewardStatus = Yodo1MasAdapterBase.AdvertStatus.LOADING;
                 // Stamped before loadAd is called; the listener callbacks report getAdLoadDuration
                 // with each result.
-                this.adLoadStartTimeStamp = System.currentTimeMillis();
+                adLoadStartTimeStamp = System.currentTimeMillis();
                 AdParams adParams = new AdParams.Builder(adUnitId).build();
                 // A new SDK object is built for every load, bound to the caller's activity and to
                 // rewardListener; the previous reference is overwritten.
-                UnifiedVivoRewardVideoAd unifiedVivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, adParams, this.rewardListener);
-                this.rewardAd = unifiedVivoRewardVideoAd;
+                rewardAd = new UnifiedVivoRewardVideoAd(activity, adParams, rewardListener);
                 // The media listener is attached before loadAd so playback events from this ad
                 // reach adShowListener.
-                unifiedVivoRewardVideoAd.setMediaListener(this.adShowListener);
-                this.rewardAd.loadAd();
+                rewardAd.setMediaListener(adShowListener);
+                rewardAd.loadAd();
             }
         }
     }
@@ -80,8 +79,8 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
         super.showRewardAdvertFromActivity(activity);
         // When no ad is loaded nothing is shown, and no error callback is raised here.
         if (isRewardAdLoaded()) {
-            Yodo1MasLog.d(this.TAG, "method: showRewardAdvert, show reward ad...");
-            this.rewardAd.showAd(activity);
+            Yodo1MasLog.d(TAG, "method: showRewardAdvert, show reward ad...");
+            rewardAd.showAd(activity);
         }
     }
 
@@ -90,10 +89,10 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
         super.destroy();
         // The SDK object is destroyed only when present, but the field is cleared either way so
         // isRewardAdLoaded then returns false and the next load starts from a new object.
-        if (this.rewardAd != null) {
-            this.rewardAd.destroy();
+        if (rewardAd != null) {
+            rewardAd.destroy();
         }
-        this.rewardAd = null;
+        rewardAd = null;
     }
 
     /**
@@ -102,16 +101,15 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
      */
     private final UnifiedVivoRewardVideoAdListener rewardListener = new UnifiedVivoRewardVideoAdListener() {
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onAdReady() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onAdReady ");
+            Yodo1MasLog.d(TAG, "method: onAdReady ");
             // Success result: true flag, the measured load duration, and no error code or message.
-            Yodo1MasVivoRewardAdapter.this.adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, Yodo1MasVivoRewardAdapter.this.advertCode, Yodo1MasVivoRewardAdapter.this.getAdUnitId(), true, Yodo1MasVivoRewardAdapter.this.getAdLoadDuration(), null, null);
-            Yodo1MasVivoRewardAdapter yodo1MasVivoRewardAdapter = Yodo1MasVivoRewardAdapter.this;
-            yodo1MasVivoRewardAdapter.callbackLoad(yodo1MasVivoRewardAdapter.adRequestResult);
+            adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, advertCode, getAdUnitId(), true, getAdLoadDuration(), null, null);
+            callbackLoad(adRequestResult);
         }
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             // A null error still produces a failure, with code 0 and a null message, so the log
             // reads "errorCode: 0 errorMessage: null".
@@ -123,40 +121,39 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
             }
             String msg = vivoAdError != null ? vivoAdError.getMsg() : null;
             String message = "method: onAdFailed, errorCode: " + code + " errorMessage: " + msg;
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, message);
+            Yodo1MasLog.d(TAG, message);
             // The MAS error carries the fixed code -600202, while the vivo code and message go
             // separately to callbackError and into the tracking result, where the code is sent as
             // a string (a code of 5 becomes "5").
-            Yodo1MasError yodo1MasError = new Yodo1MasError(-600202, Yodo1MasVivoRewardAdapter.this.TAG + ":{" + message + "}");
-            Yodo1MasVivoRewardAdapter.this.adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, Yodo1MasVivoRewardAdapter.this.advertCode, Yodo1MasVivoRewardAdapter.this.getAdUnitId(), false, Yodo1MasVivoRewardAdapter.this.getAdLoadDuration(), code + "", msg);
-            Yodo1MasVivoRewardAdapter yodo1MasVivoRewardAdapter = Yodo1MasVivoRewardAdapter.this;
-            yodo1MasVivoRewardAdapter.callbackError(yodo1MasError, code, msg, yodo1MasVivoRewardAdapter.adRequestResult);
+            Yodo1MasError error = new Yodo1MasError(-600202, TAG + ":{" + message + "}");
+            adRequestResult = Yodo1MasAdRequestTrackUtil.getYodo1MediationAdRequestResult(Yodo1Mas.AdType.Reward, advertCode, getAdUnitId(), false, getAdLoadDuration(), code + "", msg);
+            callbackError(error, code, msg, adRequestResult);
         }
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onAdClick() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onAdClick");
-            Yodo1MasVivoRewardAdapter.this.callbackClick();
+            Yodo1MasLog.d(TAG, "method: onAdClick");
+            callbackClick();
         }
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onAdShow() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onAdShow");
-            Yodo1MasVivoRewardAdapter.this.callbackOpen();
+            Yodo1MasLog.d(TAG, "method: onAdShow");
+            callbackOpen();
         }
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onAdClose() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onAdClose");
-            Yodo1MasVivoRewardAdapter.this.callbackClose();
+            Yodo1MasLog.d(TAG, "method: onAdClose");
+            callbackClose();
         }
 
-        @Override // com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
+        @Override
         public void onRewardVerify() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onRewardVerify");
+            Yodo1MasLog.d(TAG, "method: onRewardVerify");
             // This is the only place the reward is granted; video completion in adShowListener is
             // only logged.
-            Yodo1MasVivoRewardAdapter.this.callbackEarned();
+            callbackEarned();
         }
     };
     /**
@@ -165,40 +162,39 @@ public class Yodo1MasVivoRewardAdapter extends Yodo1MasRewardAdapterBase {
      */
     private final MediaListener adShowListener = new MediaListener() {
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoStart() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onVideoStart");
+            Yodo1MasLog.d(TAG, "method: onVideoStart");
         }
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoPause() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onVideoPause");
+            Yodo1MasLog.d(TAG, "method: onVideoPause");
         }
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoPlay() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onVideoPlay");
+            Yodo1MasLog.d(TAG, "method: onVideoPlay");
         }
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoError(VivoAdError vivoAdError) {
             String message = "method: onVideoError errorCode" + vivoAdError.getCode() + " errorMsg: " + vivoAdError.getMsg();
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, message);
+            Yodo1MasLog.d(TAG, message);
             // Playback errors use code -600201, distinct from the -600202 of load failures, and
             // pass a null tracking result because no load request is being reported.
-            Yodo1MasError yodo1MasError = new Yodo1MasError(-600201, Yodo1MasVivoRewardAdapter.this.TAG + ":{" + message + "}");
-            Yodo1MasVivoRewardAdapter yodo1MasVivoRewardAdapter = Yodo1MasVivoRewardAdapter.this;
-            yodo1MasVivoRewardAdapter.callbackError(yodo1MasError, vivoAdError.getCode(), vivoAdError.getMsg(), null);
+            Yodo1MasError error = new Yodo1MasError(-600201, TAG + ":{" + message + "}");
+            callbackError(error, vivoAdError.getCode(), vivoAdError.getMsg(), null);
         }
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoCompletion() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onVideoCompletion");
+            Yodo1MasLog.d(TAG, "method: onVideoCompletion");
         }
 
-        @Override // com.vivo.mobilead.unified.base.callback.MediaListener
+        @Override
         public void onVideoCached() {
-            Yodo1MasLog.d(Yodo1MasVivoRewardAdapter.this.TAG, "method: onVideoCached");
+            Yodo1MasLog.d(TAG, "method: onVideoCached");
         }
     };
 }
