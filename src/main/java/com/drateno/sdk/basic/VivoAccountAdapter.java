@@ -9,6 +9,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.drateno.android.sdk.kit.YLog;
+import com.drateno.sdk.account.AccountAdaptervivo;
 import com.drateno.sdk.adapter.callback.ChannelSDKIndentifyUserCallback;
 import com.drateno.sdk.adapter.callback.ChannelSDKLoginCallback;
 import com.drateno.sdk.adapter.entity.User;
@@ -38,14 +39,14 @@ public class VivoAccountAdapter extends AccountAdapterBase {
             }
 
             @Override
-            public void onGetRealNameInfoSucc(boolean isRealName, int i) {
-                YLog.i("ChannelAdaptervivo", "getRealNameInfo.onGetRealNameInfoSucc,is:" + isRealName + " i:" + i);
+            public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                YLog.i("ChannelAdaptervivo", "getRealNameInfo.onGetRealNameInfoSucc,is:" + isRealName + " i:" + age);
                 if (null != identifyCallback) {
                     if (isRealName) {
-                        if (i < 18) {
-                            identifyCallback.onResult(1, 1, new ChannelSDKIndentifyUserCallback.IndentifyUserInfo(i));
+                        if (age < 18) {
+                            identifyCallback.onResult(1, 1, new ChannelSDKIndentifyUserCallback.IndentifyUserInfo(age));
                         } else {
-                            identifyCallback.onResult(1, 1, new ChannelSDKIndentifyUserCallback.IndentifyUserInfo(i));
+                            identifyCallback.onResult(1, 1, new ChannelSDKIndentifyUserCallback.IndentifyUserInfo(age));
                         }
                     } else {
                         identifyCallback.onResult(0, 0, new ChannelSDKIndentifyUserCallback.IndentifyUserInfo());
@@ -66,14 +67,14 @@ public class VivoAccountAdapter extends AccountAdapterBase {
                 super.handleMessage(msg);
                 loginHandler = null;
                 switch (msg.what) {
-                    case 1:
+                    case AccountAdaptervivo.MSG_SUCCESS:
                         YLog.i("ChannelAdaptervivo   uc  login sucess");
                         //登陆成功
                         if (null != loginCallback && !TextUtils.isEmpty(token)) {
                             loginCallback.onLogin(token, openId, "");
                         }
                         break;
-                    case 2:
+                    case AccountAdaptervivo.MSG_CANCEL:
                         //登陆取消
                         if (null != loginCallback) {
                             loginCallback.onFailed(1, 0, "");

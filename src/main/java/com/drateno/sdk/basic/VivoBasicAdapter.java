@@ -15,6 +15,7 @@ import com.drateno.android.sdk.kit.YLog;
 import com.drateno.android.sdk.kit.YPropertiesUtils;
 import com.drateno.android.sdk.kit.YSdkUtils;
 import com.drateno.android.sdk.open.Yodo1GameUtils;
+import com.drateno.sdk.account.AccountAdaptervivo;
 import com.drateno.sdk.adapter.function.BasicAdapterBase;
 
 import java.lang.reflect.Method;
@@ -56,13 +57,13 @@ public class VivoBasicAdapter extends BasicAdapterBase {
                         //未发起登录请求（loginHandler为空）时直接完成账号登录
                         loginWithAccountHelper(activity, token, openId);
                     } else {
-                        VivoAccountAdapter.loginHandler.sendEmptyMessage(1);
+                        VivoAccountAdapter.loginHandler.sendEmptyMessage(AccountAdaptervivo.MSG_SUCCESS);
                         VivoAccountAdapter.loginHandler = null;
                     }
                 } else {
                     YLog.i("ChannelAdaptervivo", "--------未获取到token----------");
                     if (null != VivoAccountAdapter.loginHandler) {
-                        VivoAccountAdapter.loginHandler.sendEmptyMessage(0);
+                        VivoAccountAdapter.loginHandler.sendEmptyMessage(AccountAdaptervivo.MSG_FAILED);
                         VivoAccountAdapter.loginHandler = null;
                     }
                 }
@@ -80,7 +81,7 @@ public class VivoBasicAdapter extends BasicAdapterBase {
             @Override
             public void onVivoAccountLoginCancel() {
                 if (VivoAccountAdapter.loginHandler != null) {
-                    VivoAccountAdapter.loginHandler.sendEmptyMessage(2);
+                    VivoAccountAdapter.loginHandler.sendEmptyMessage(AccountAdaptervivo.MSG_CANCEL);
                     VivoAccountAdapter.loginHandler = null;
                 }
             }
@@ -89,8 +90,8 @@ public class VivoBasicAdapter extends BasicAdapterBase {
         YLog.i("ChannelAdaptervivo", "  onCreateApplication，registerMissOrderEventHandler");
         VivoUnionSDK.setDynamicShortcuts(activity, true, new DynamicShortcutsCallback() {
             @Override
-            public void onDynamicShortcutsStatus(int i) {
-                YLog.d("ChannelAdaptervivo", "setDynamicShortcuts status: " + i);
+            public void onDynamicShortcutsStatus(int status) {
+                YLog.d("ChannelAdaptervivo", "setDynamicShortcuts status: " + status);
             }
         });
 
