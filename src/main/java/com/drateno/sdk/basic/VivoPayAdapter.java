@@ -63,19 +63,19 @@ public class VivoPayAdapter extends PayAdapterBase {
         YLog.i("ChannelAdaptervivo", "vivo pay payInfo:" + payInfo);
         long productPrice = Math.round(payInfo.getProductPrice() * 100.0);
 
-        Map<String, String> requestParams10 = new HashMap<>();
-        requestParams10.put("appId", SdkConfigVivo.APPID);
-        requestParams10.put("cpOrderNumber", payInfo.getOrderId());
-        requestParams10.put("extInfo", userInfo.getPlayerId());
-        requestParams10.put("notifyUrl", "https://pay.example/payment/channel/vivo/callback");
-        requestParams10.put("orderAmount", productPrice + "");
-        requestParams10.put("productDesc", payInfo.getProductDesc());
-        requestParams10.put("productName", payInfo.getProductName());
-        requestParams10.put("balance", "user余额");
-        requestParams10.put("serverName", "gameserver");
+        Map<String, String> requestParams = new HashMap<>();
+        requestParams.put("appId", SdkConfigVivo.APPID);
+        requestParams.put("cpOrderNumber", payInfo.getOrderId());
+        requestParams.put("extInfo", userInfo.getPlayerId());
+        requestParams.put("notifyUrl", "https://pay.example/payment/channel/vivo/callback");
+        requestParams.put("orderAmount", productPrice + "");
+        requestParams.put("productDesc", payInfo.getProductDesc());
+        requestParams.put("productName", payInfo.getProductName());
+        requestParams.put("balance", "user余额");
+        requestParams.put("serverName", "gameserver");
         //生成支付签名
-        YLog.i("ChannelAdaptervivo", "vivo sign params:" + requestParams10);
-        String signature = SignatureUtils.sign(requestParams10, SdkConfigVivo.CPKEY);
+        YLog.i("ChannelAdaptervivo", "vivo sign params:" + requestParams);
+        String signature = SignatureUtils.sign(requestParams, SdkConfigVivo.CPKEY);
         YLog.i("ChannelAdaptervivo", "vivo createPayInfo signature = " + signature);
         VivoUnionSDK.payV2(activity, new VivoPayInfo.Builder()
                 .setAppId(SdkConfigVivo.APPID)
