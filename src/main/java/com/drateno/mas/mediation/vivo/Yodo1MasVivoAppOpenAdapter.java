@@ -9,6 +9,7 @@
 package com.drateno.mas.mediation.vivo;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +104,11 @@ public class Yodo1MasVivoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
         // Any orientation value other than 1, such as 0, maps to 2.
         int curOrientation = Yodo1MasSystemUtil.getCurOrientation(activity);
         // 1 = portrait, 2 = landscape
-        int by = (1 == curOrientation ? 1 : 2);
+        int splashOrientation = (Configuration.ORIENTATION_PORTRAIT == curOrientation ? 1 : 2);
         // The unit id is read again here and is not checked for emptiness on this path.
         AdParams adParams = new AdParams.Builder(getAdUnitId())
                 .setFetchTimeout(3500)
-                .setSplashOrientation(by)
+                .setSplashOrientation(splashOrientation)
                 .build();
 
         // The new splash object replaces the field; its listener events update the shared view
@@ -117,7 +118,7 @@ public class Yodo1MasVivoAppOpenAdapter extends Yodo1MasAppOpenAdapterBase {
 
         // The container is resolved only after loadAd is called. onAdReady attaches the view only
         // if adContainer is set by then.
-        adContainer = (ViewGroup) activity.findViewById(android.R.id.content);
+        adContainer = activity.findViewById(android.R.id.content);
     }
 
     @Override
