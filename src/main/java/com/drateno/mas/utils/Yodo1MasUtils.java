@@ -98,9 +98,7 @@ public class Yodo1MasUtils {
         }
 
         // With a context present but no such key, the result is an empty string, not null.
-        String admobId = getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID", "");
-
-        return admobId;
+        return getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID", "");
     }
 
     public static String getAppName(Context context) {
