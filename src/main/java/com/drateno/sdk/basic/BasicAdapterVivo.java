@@ -149,8 +149,8 @@ public class BasicAdapterVivo extends BasicAdapterBase
 		
 		// A runtime request is only needed from API 23; the request uses code 0.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			 int hasWriteStoragePermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-			 if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) 
+			 int hasReadPhoneStatePermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+			 if (hasReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) 
 			 {
 				 activity.requestPermissions(new String[] {Manifest.permission.READ_PHONE_STATE}, 0);
 			}

@@ -35,7 +35,7 @@ public class PayAdapterVivo extends PayAdapterBase {
         YLog.i("ChannelAdaptervivo vivo  payInfo.getResponse = " + channelPayInfo.getResponse());
         // Rounds the price to whole cents instead of truncating. For example, 6.99 * 100.0 gives
         // 698.99999..., which rounds to 699.
-        long millionMoney = Math.round(channelPayInfo.getProductPrice() * 100.0);
+        long orderAmount = Math.round(channelPayInfo.getProductPrice() * 100.0);
         // 商品名称
         String productName = channelPayInfo.getProductName();
         // 商品描述
@@ -50,7 +50,7 @@ public class PayAdapterVivo extends PayAdapterBase {
         params.put("cpOrderNumber", orderNum);
         params.put("extInfo", user.getPlayerId());
         params.put("notifyUrl", NOTIFY_URL);
-        params.put("orderAmount", millionMoney + "");
+        params.put("orderAmount", orderAmount + "");
         params.put("productDesc", productDesc);
         params.put("productName", productName);
         params.put("balance", "user余额");
@@ -64,7 +64,7 @@ public class PayAdapterVivo extends PayAdapterBase {
                 .setCpOrderNo(orderNum)// 设置应用侧订单号
                 .setExtInfo(user.getPlayerId())// 设置应用透传参数
                 .setNotifyUrl(NOTIFY_URL)// 设置回调地址
-                .setOrderAmount(millionMoney + "")// 设置订单的价格
+                .setOrderAmount(orderAmount + "")// 设置订单的价格
                 .setProductDesc(productDesc)// 设置商品的描述
                 .setProductName(productName)// 设置商品的名称
                 .setBalance("user余额")// 设置余额
@@ -82,14 +82,14 @@ public class PayAdapterVivo extends PayAdapterBase {
                 if (resultCode == 0) {// 支付成功
                     // If building the JSON throws, the callback still fires, carrying an empty or
                     // partly filled object.
-                    JSONObject orderNumber = new JSONObject();
+                    JSONObject data = new JSONObject();
                     try {
-                        orderNumber = new JSONObject(orderResultInfo.toMapParams());
-                        orderNumber.put("channelOrderId", orderResultInfo.getTransNo());
+                        data = new JSONObject(orderResultInfo.toMapParams());
+                        data.put("channelOrderId", orderResultInfo.getTransNo());
                     } catch (Exception e) {
                         YLog.i("ChannelAdaptervivo", e);
                     }
-                    channelSDKCallback.onResult(1, resultCode, orderNumber.toString());
+                    channelSDKCallback.onResult(1, resultCode, data.toString());
                     // 这里是上报订单已经完成
                     List<String> trans = new ArrayList<String>();
                     trans.add(orderResultInfo.getTransNo());
@@ -113,7 +113,7 @@ public class PayAdapterVivo extends PayAdapterBase {
 
     @Override
     public String createOrderExtra(ChannelPayInfo payInfo, User user) {
-        Long orderAmount = Math.round(payInfo.getProductPrice() * 100.0);
+        long orderAmount = Math.round(payInfo.getProductPrice() * 100.0);
         String orderNum = payInfo.getOrderId();
         String productDesc = payInfo.getProductDesc();
         // 商品名称
@@ -134,7 +134,7 @@ public class PayAdapterVivo extends PayAdapterBase {
             return false;
         } else {
             YLog.i("ChannelAdaptervivo  missorder size:" + orderResultInfoList.size());
-            final Runnable analytics = new Runnable() {
+            final Runnable matchMissOrders = new Runnable() {
                 public void run() {
                     ArrayList<ChannelPayInfo> localMissorderLog = new ArrayList<ChannelPayInfo>();
                     ArrayList<ChannelPayInfo> missorders = new ArrayList<ChannelPayInfo>();
@@ -206,7 +206,7 @@ public class PayAdapterVivo extends PayAdapterBase {
             };
             // Called on the UI thread, this runs the task at once, so the callback fires before
             // true is returned.
-            activity.runOnUiThread(analytics);
+            activity.runOnUiThread(matchMissOrders);
             return true;
         }
     }
