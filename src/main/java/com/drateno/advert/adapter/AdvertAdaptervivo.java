@@ -363,10 +363,10 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         // addContentView places the container in the content frame, so its params are FrameLayout
         // params here. Sizes are truncated to int pixels, e.g. pw 320.9 gives width 320, while px
         // and py stay float.
-        FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) vivoNativeAdContainer.getLayoutParams();
-        linearParams.height = (int) ph;
-        linearParams.width = (int) pw;
-        vivoNativeAdContainer.setLayoutParams(linearParams);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) vivoNativeAdContainer.getLayoutParams();
+        layoutParams.height = (int) ph;
+        layoutParams.width = (int) pw;
+        vivoNativeAdContainer.setLayoutParams(layoutParams);
         vivoNativeAdContainer.setX(px);
         vivoNativeAdContainer.setY(py);
         if (nativeAdItem != null) {
@@ -396,7 +396,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                 noHttpLoadImag(nativeAdItem.getAdMarkUrl(), app_logo_view);
                 app_title_view.setText(nativeAdItem.getTitle());
                 app_desc_view.setText(nativeAdItem.getDesc());
-                final ImageView installBtn = (ImageView) activity.findViewById(RR.id(activity, "install_btn"));
+                final ImageView installBtn = activity.findViewById(RR.id(activity, "install_btn"));
                 Drawable installBtnRes = activity.getResources().getDrawable(RR.drawable(activity, "bg_detail_btn"));
                 // Status 1 picks bg_open_btn, 0 picks bg_install_btn, and any other value keeps
                 // bg_detail_btn.
@@ -436,18 +436,18 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         vivoNativeAdContainer = (VivoNativeAdContainer) mlayoutInflater.inflate(RR.layout(activity, "activity_native_ad"), null);
         activity.addContentView(vivoNativeAdContainer, relLayoutParams);
-        mAppDownloadAdView = (RelativeLayout) activity.findViewById(RR.id(activity, "app_layout"));
-        mWebSiteAdView = (RelativeLayout) activity.findViewById(RR.id(activity, "website_ad_layout"));
-        text_name = (TextView) activity.findViewById(RR.id(activity, "text_name"));
-        text_desc = (TextView) activity.findViewById(RR.id(activity, "text_desc"));
-        img_logo = (ImageView) activity.findViewById(RR.id(activity, "img_logo"));
-        img_poster = (ImageView) activity.findViewById(RR.id(activity, "img_poster"));//海报
-        app_logo_view = (ImageView) activity.findViewById(RR.id(activity, "app_logo_view"));
-        app_bg = (ImageView) activity.findViewById(RR.id(activity, "app_bg"));
-        img_icon = (ImageView) activity.findViewById(RR.id(activity, "img_icon"));
-        app_title_view = (TextView) activity.findViewById(RR.id(activity, "app_title_view"));
-        app_desc_view = (TextView) activity.findViewById(RR.id(activity, "app_desc_view"));
-        app_icon_view = (ImageView) activity.findViewById(RR.id(activity, "app_icon_view"));
+        mAppDownloadAdView = activity.findViewById(RR.id(activity, "app_layout"));
+        mWebSiteAdView = activity.findViewById(RR.id(activity, "website_ad_layout"));
+        text_name = activity.findViewById(RR.id(activity, "text_name"));
+        text_desc = activity.findViewById(RR.id(activity, "text_desc"));
+        img_logo = activity.findViewById(RR.id(activity, "img_logo"));
+        img_poster = activity.findViewById(RR.id(activity, "img_poster"));//海报
+        app_logo_view = activity.findViewById(RR.id(activity, "app_logo_view"));
+        app_bg = activity.findViewById(RR.id(activity, "app_bg"));
+        img_icon = activity.findViewById(RR.id(activity, "img_icon"));
+        app_title_view = activity.findViewById(RR.id(activity, "app_title_view"));
+        app_desc_view = activity.findViewById(RR.id(activity, "app_desc_view"));
+        app_icon_view = activity.findViewById(RR.id(activity, "app_icon_view"));
 
         mAppDownloadAdView.setVisibility(View.GONE);
         mWebSiteAdView.setVisibility(View.GONE);
